@@ -1,0 +1,111 @@
+package com.ct108.appenvcheck;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+public class CommandUtil {
+    private CommandUtil() {
+    }
+
+    /**
+     * The holder class is loaded, and INSTANCE built, only on the first getSingleInstance call, so
+     * creation is lazy and needs no locking.
+     */
+    private static class SingletonHolder {
+        private static final CommandUtil INSTANCE = new CommandUtil();
+    }
+
+    public final static CommandUtil getSingleInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Reads a system property by reflection because SystemProperties is not part of the public
+     * SDK. Returns null if the lookup yields null or throws, and every Throwable is swallowed.
+     */
+    public String getProperty(String key) {
+        String result = null;
+        try {
+            Class<?> spClazz = Class.forName("android.os.SystemProperties");
+            Method method = spClazz.getMethod("get", new Class<?>[]{String.class});
+            Object value = method.invoke(null, new Object[]{key});
+            if (null != value)
+                result = (String) value;
+        } catch (Throwable e) {
+
+        }
+        return result;
+    }
+
+    public String exec(String cmd) {
+        Process process = null;
+        BufferedOutputStream bOut = null;
+        BufferedInputStream bIn = null;
+        String result = null;
+        try {
+            // Starts a plain shell and feeds cmd on its stdin, so sh applies its own quoting,
+            // pipes and redirections to it.
+            process = Runtime.getRuntime().exec("sh");
+            bOut = new BufferedOutputStream(process.getOutputStream());
+            bIn = new BufferedInputStream(process.getInputStream());
+
+            bOut.write(cmd.getBytes());
+            bOut.write('\n');
+            bOut.flush();
+            // Closing stdin gives the shell end of input, so it exits after the one command.
+            // Without this, waitFor would wait for more input.
+            bOut.close();
+
+            process.waitFor();
+
+            result = getStrFromBufferInputSteam(bIn);
+        } catch (Exception e) {
+
+        } finally {
+            if (null != bOut) {
+                try {
+                    bOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (null != bIn) {
+                try {
+                    bIn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (null != process)
+                process.destroy();
+        }
+        // Null if starting the shell or writing the command throws. Only stdout is collected.
+        return result;
+    }
+
+    private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
+        if (null == bufferedInputStream) {
+            return "";
+        }
+        int BUFFER_SIZE = 512;
+        byte[] buffer = new byte[BUFFER_SIZE];
+        StringBuilder result = new StringBuilder();
+        try {
+            int count = 0;
+            // Reading stops at end of stream or at the first read shorter than 512 bytes. Each
+            // chunk is decoded separately with the default charset.
+            while ((count = bufferedInputStream.read(buffer)) > 0) {
+                result.append(new String(buffer, 0, count));
+                if (count < BUFFER_SIZE) {
+                    break;
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ct108.breakpad;
+
+public final class R {
+
+	private R() {
+	}
+
+
+	public static final class string {
+
+		private string() {
+		}
+
+		public static final int app_name = 2131558480;
+	}
+}
