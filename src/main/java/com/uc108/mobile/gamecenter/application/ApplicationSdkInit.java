@@ -21,6 +21,7 @@ import com.uc108.gamecenter.commonutils.utils.LogUtil;
 import com.uc108.gamecenter.commonutils.utils.RequestUtils;
 import com.uc108.gamecenter.commonutils.utils.Utils;
 import com.uc108.httpdnsmodule.AliHttpDNSUtils;
+import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.basecontent.utils.EventUtil;
 import com.uc108.mobile.basicexperience.BasicEventUtil;
@@ -148,5 +149,6 @@ public class ApplicationSdkInit {
 
                     }
                 });
+        ApiManager.getHallHomeApi().setIsInitSdkFinish(true);
     }
 }

@@ -1,0 +1,6 @@
+package com.uc108.mobile.ctpermission;
+
+public enum Orientation {
+    horizontal,
+    vertical
+}

@@ -1,0 +1,5 @@
+package com.uc108.mobile.ctpermission;
+
+public interface PermissionCallback {
+    void requestPermissionsSuccess();
+}
