@@ -1,8 +1,10 @@
 // Stand-in for the Mi ad SDK (an ad service, not rebuilt). Its workers serve a placeholder ad for any non-empty
-// ad id and fail for an empty one, answering through the listener they were given.
+// ad id while the device is online, and fail otherwise, answering through the listener they were given.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -21,7 +23,16 @@ public class AdWorkerFactory {
     }
 
     public static IRewardVideoAdWorker getRewardVideoAdWorker(Context context, String adId, AdType adType) {
-        return new RewardVideoAdWorker(adId);
+        return new RewardVideoAdWorker(context, adId);
+    }
+
+    /** why a load fails, or null when it can be served */
+    static String loadError(Context context, String adId) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            return "network unavailable";
+        }
+        return TextUtils.isEmpty(adId) ? "empty ad id" : null;
     }
 
     static View placeholder(Context context, AdType adType) {
@@ -50,8 +61,9 @@ public class AdWorkerFactory {
 
         @Override
         public void load(String adId) {
-            if (TextUtils.isEmpty(adId)) {
-                listener.onAdFailed("empty ad id");
+            String error = loadError(context, adId);
+            if (error != null) {
+                listener.onAdFailed(error);
                 return;
             }
             loaded = true;
@@ -92,11 +104,13 @@ public class AdWorkerFactory {
     }
 
     private static class RewardVideoAdWorker implements IRewardVideoAdWorker {
+        private final Context context;
         private final String adId;
         private MimoRewardVideoListener listener;
         private boolean ready;
 
-        RewardVideoAdWorker(String adId) {
+        RewardVideoAdWorker(Context context, String adId) {
+            this.context = context;
             this.adId = adId;
         }
 
@@ -107,8 +121,9 @@ public class AdWorkerFactory {
 
         @Override
         public void load() {
-            if (TextUtils.isEmpty(adId)) {
-                listener.onAdFailed("empty ad id");
+            String error = loadError(context, adId);
+            if (error != null) {
+                listener.onAdFailed(error);
                 return;
             }
             ready = true;

@@ -51,8 +51,8 @@ public class SimpleWebActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simpleactivity);
-        initView();
         initUrl();
+        initView();
         initData();
     }
 
