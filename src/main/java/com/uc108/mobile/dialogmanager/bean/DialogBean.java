@@ -21,10 +21,6 @@ public abstract class DialogBean {
         this.activity = activity;
     }
 
-    public DialogType getType() {
-        return type;
-    }
-
     public Activity getActivity() {
         return activity;
     }

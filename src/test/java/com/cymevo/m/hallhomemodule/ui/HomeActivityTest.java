@@ -2,6 +2,7 @@ package com.cymevo.m.hallhomemodule.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.ct108.plugin.TcyPluginWrapper;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.facebook.soloader.SoLoader;
+import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.mobile.api.account.AccountApi;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.basecontent.activity.NonetworkActivity;
@@ -62,6 +64,16 @@ public class HomeActivityTest {
         checkBox.performClick();
         assertFalse(HallhomeConfigManager.getinstance().getBooleanValue(CONSENT, true));
         assertEquals("您撤销了我们的隐私政策的许可", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backgroundAndLinks() {
+        assertNotNull(((CtSimpleDraweView) home.findViewById(R.id.login_bg)).getController());
+        home.findViewById(R.id.tv_privacy_policy).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("http://sysres.gamehall.example/m/index.html",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     @Test
