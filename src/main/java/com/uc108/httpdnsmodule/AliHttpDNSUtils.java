@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 域名解析：后台解析并缓存，取结果不阻塞（解析走系统 DNS）
@@ -30,10 +31,13 @@ public class AliHttpDNSUtils {
 
     public static void init(Application application) {
         if (executor == null) {
-            executor = Executors.newSingleThreadExecutor(runnable -> {
-                Thread thread = new Thread(runnable, "httpdns");
-                thread.setDaemon(true);
-                return thread;
+            executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable runnable) {
+                    Thread thread = new Thread(runnable, "httpdns");
+                    thread.setDaemon(true);
+                    return thread;
+                }
             });
         }
     }
@@ -57,16 +61,19 @@ public class AliHttpDNSUtils {
     }
 
     private static void resolveAsync(final String host) {
-        executor.execute(() -> {
-            try {
-                InetAddress[] addresses = InetAddress.getAllByName(host);
-                String[] ips = new String[addresses.length];
-                for (int i = 0; i < addresses.length; i++) {
-                    ips[i] = addresses[i].getHostAddress();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InetAddress[] addresses = InetAddress.getAllByName(host);
+                    String[] ips = new String[addresses.length];
+                    for (int i = 0; i < addresses.length; i++) {
+                        ips[i] = addresses[i].getHostAddress();
+                    }
+                    cache.put(host, new HttpDnsResult(host, ips));
+                } catch (Exception e) {
+                    LogUtil.e("httpdns resolve failed: " + host);
                 }
-                cache.put(host, new HttpDnsResult(host, ips));
-            } catch (Exception e) {
-                LogUtil.e("httpdns resolve failed: " + host);
             }
         });
     }

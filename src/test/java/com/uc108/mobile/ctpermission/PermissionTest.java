@@ -16,12 +16,15 @@ import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.uc108.mobile.runtime.AppActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,6 +138,26 @@ public class PermissionTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", activity.getPackageName(), null), settings.getData());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void optionalRationaleOpensSettingsOnlyOutsideTheGame() {
+        PermissionDialogUtil.getInstance(activity).showPermissionDialog(PermissionHelper.DialogType.UNNECESSARY_RATIONALE, "\"存储权限\"", () -> successes++);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.fromParts("package", "com.uc108.mobile.gamecenter", null), settings.getData());
+        assertFalse(activity.isFinishing());
+
+        // in the game the confirm callback alone handles it, also when the dialog is shown again
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity game = controller.get();
+        PermissionDialogUtil.getInstance(game).showPermissionDialog(PermissionHelper.DialogType.UNNECESSARY_FAIL, "\"存储权限\"");
+        PermissionDialogUtil.getInstance(game).showPermissionDialog(PermissionHelper.DialogType.UNNECESSARY_RATIONALE, "\"存储权限\"", () -> successes++);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertEquals(2, successes);
+        controller.destroy();
     }
 
     @Test
