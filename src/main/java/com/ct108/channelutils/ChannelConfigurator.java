@@ -1,11 +1,11 @@
 package com.ct108.channelutils;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.gamecenter.commonutils.utils.Utils;
 import com.uc108.mobile.gamecenter.R;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -25,13 +25,7 @@ public class ChannelConfigurator {
     public synchronized JSONObject getChannel() {
         if (channel == null) {
             try (InputStream in = CtGlobalDataCenter.applicationContext.getResources().openRawResource(R.raw.channel_config)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                channel = new JSONObject(out.toString("UTF-8"));
+                channel = new JSONObject(Utils.readString(in));
             } catch (Exception e) {
                 throw new IllegalStateException("channel_config.json", e);
             }

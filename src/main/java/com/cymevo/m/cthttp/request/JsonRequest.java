@@ -1,10 +1,10 @@
 package com.cymevo.m.cthttp.request;
 
 import com.cymevo.m.cthttp.listener.JsonListener;
+import com.uc108.gamecenter.commonutils.utils.Utils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,13 +70,7 @@ public class JsonRequest<T> {
                 throw new IOException("HTTP " + code + " " + url);
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    body.write(buffer, 0, n);
-                }
-                return (T) new JSONObject(body.toString("UTF-8"));
+                return (T) new JSONObject(Utils.readString(in));
             }
         } finally {
             connection.disconnect();

@@ -7,6 +7,10 @@ import android.util.DisplayMetrics;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class Utils {
 
     public static DisplayMetrics displayMetrics() {
@@ -24,5 +28,18 @@ public class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * 把流读到结尾，按 UTF-8 解成字符串
+     */
+    public static String readString(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 }
