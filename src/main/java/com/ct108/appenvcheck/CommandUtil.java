@@ -2,6 +2,7 @@ package com.ct108.appenvcheck;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -51,6 +52,9 @@ public class CommandUtil {
             bOut = new BufferedOutputStream(process.getOutputStream());
             bIn = new BufferedInputStream(process.getInputStream());
 
+            // stderr is not collected, so the shell sends it to /dev/null instead of filling an
+            // unread pipe.
+            bOut.write("exec 2>/dev/null\n".getBytes());
             bOut.write(cmd.getBytes());
             bOut.write('\n');
             bOut.flush();
@@ -58,9 +62,10 @@ public class CommandUtil {
             // Without this, waitFor would wait for more input.
             bOut.close();
 
-            process.waitFor();
-
+            // stdout is read to its end before waiting, so the shell never blocks on a full pipe.
             result = getStrFromBufferInputSteam(bIn);
+
+            process.waitFor();
         } catch (Exception e) {
 
         } finally {
@@ -91,16 +96,13 @@ public class CommandUtil {
         }
         int BUFFER_SIZE = 512;
         byte[] buffer = new byte[BUFFER_SIZE];
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         try {
             int count = 0;
-            // Reading stops at end of stream or at the first read shorter than 512 bytes. Each
-            // chunk is decoded separately with the default charset.
+            // Reading stops at end of stream. The bytes are decoded once, with the default charset,
+            // so a character split between two reads stays whole.
             while ((count = bufferedInputStream.read(buffer)) > 0) {
-                result.append(new String(buffer, 0, count));
-                if (count < BUFFER_SIZE) {
-                    break;
-                }
+                result.write(buffer, 0, count);
             }
 
         } catch (Exception e) {

@@ -18,4 +18,11 @@ public class CommandUtilTest {
         assertEquals("", util.getProperty("no.such.property"));
         assertEquals("hello world\n", util.exec("echo hello | sed 's/$/ world/'"));
     }
+
+    @Test(timeout = 10000)
+    public void outputPastThePipeBufferIsReadWhole() {
+        CommandUtil util = CommandUtil.getSingleInstance();
+        assertEquals(200000, util.exec("head -c 200000 /dev/zero | tr '\\0' a").length());
+        assertEquals("done\n", util.exec("head -c 200000 /dev/zero >&2; echo done"));
+    }
 }

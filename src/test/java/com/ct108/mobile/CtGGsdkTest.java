@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ct108.mobile.gg.CtGGSdkPlugin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +69,29 @@ public class CtGGsdkTest {
         CtGGsdk.loadCtGG(3, null);
         CtGGsdk.loadCtGG(4, null);
         assertEquals(Arrays.asList("2/2", "2/3", "2/4"), events);
+    }
+
+    @Test
+    public void failedSplashIsReportedAndHidden() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CtGGSdkPlugin splash = new CtGGSdkPlugin();
+        splash.onApplicationCreate(RuntimeEnvironment.getApplication());
+        splash.initWithCallback(activity, new CtGGCallbackListener() {
+            @Override
+            public void onAdCallBack(int code, int adType, String message) {
+                events.add(code + "/" + adType);
+            }
+
+            @Override
+            protected void onAdCallBack(int errorCode, String errorMessage) {
+            }
+        });
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        splash.showCtGG(7, null);
+        assertEquals(Arrays.asList("2/7"), events);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(View.GONE, content.getChildAt(0).getVisibility());
     }
 
     @Test

@@ -180,11 +180,21 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                 @Override
                 public void onAdDismissed() {
                     showDebugLog("onAdDismissed");
+                    // viewGroup is dropped once the activity is destroyed
+                    if (viewGroup != null) {
+                        viewGroup.setVisibility(View.GONE);
+                    }
+                    channelAdResult(5, 7, null, null);
                 }
 
                 @Override
                 public void onAdFailed(String s) {
                     showDebugLog("ad fail message : " + s);
+                    // viewGroup is dropped once the activity is destroyed
+                    if (viewGroup != null) {
+                        viewGroup.setVisibility(View.GONE);
+                    }
+                    channelAdResult(2, 7, s, null);
                 }
 
                 @Override

@@ -31,6 +31,7 @@ import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.uc108.ctimageloader.HallFrescoImageLoader;
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
+import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.gamecenter.commonutils.utils.CommonUtils;
 import com.uc108.gamecenter.commonutils.utils.NetUtils;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
@@ -58,6 +59,8 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
    private TextView tvPrivacyPolicy;
    private TextView tvServiceTerm;
    private Handler handler;
+   private ConnectivityManager.NetworkCallback networkCallback;
+   private NetworkChangeReceiver networkChangeReceiver;
    private boolean logined;
    private HomeActivity mActivity;
    private CtSharedPreferencesHelper sharedPreferencesHelper;
@@ -135,6 +138,8 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
                // The null token clears every pending Runnable, which cancels the 15-second "登录失败"
                // timeout posted by login() or onResume().
                handler.removeCallbacksAndMessages(null);
+               // The login has ended: resuming arms no timeout, and the next login() posts a new one.
+               handler = null;
             }
             // opCode 1 opens the hall home and clears the logout flag. Codes 2 and 3 only show a
             // toast. Codes 5 and 7 close the host activity. All other codes are ignored.
@@ -202,7 +207,8 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
    public void onResume() {
       super.onResume();
       // onPause cancels the pending timeout, so once a login has started, each resume re-arms the
-      // 15-second timer. Once a timeout has already run, handler is null and nothing is posted.
+      // 15-second timer. Once a timeout has already run, or the plugin has answered, handler is
+      // null and nothing is posted.
       if (logined) {
          if (handler != null) {
             handler.postDelayed(new Runnable() {
@@ -235,7 +241,7 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
       // On API 24 and above, a NetworkCallback is used. Older versions listen for the
       // CONNECTIVITY_ACTION broadcast instead.
       if (Build.VERSION.SDK_INT > 23) {
-         connectivityManager.requestNetwork(new NetworkRequest.Builder().build() , new ConnectivityManager.NetworkCallback(){
+         connectivityManager.requestNetwork(new NetworkRequest.Builder().build() , networkCallback = new ConnectivityManager.NetworkCallback(){
             @Override
             public void onUnavailable() {
                checkNetwork();
@@ -254,9 +260,23 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
          });
       } else {
          NetworkChangeReceiver receiver = new NetworkChangeReceiver();
+         networkChangeReceiver = receiver;
          IntentFilter filter = new IntentFilter();
          filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
          BroadcastManager.getInstance().registerGlobalReceiver(this, receiver, filter);
+      }
+   }
+
+   /**
+    * The listener registered with each view is released with it, so none outlives the fragment.
+    */
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      if (networkCallback != null) {
+         ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+      } else if (networkChangeReceiver != null) {
+         CtGlobalDataCenter.applicationContext.unregisterReceiver(networkChangeReceiver);
       }
    }
 

@@ -135,7 +135,8 @@ public class SplashActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (permissionLogic.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        // A recreated splash has no request of its own in flight.
+        if (permissionLogic != null && permissionLogic.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -257,12 +257,14 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
 
     private void shutdownGame() {
         // The Handler posts to the calling thread's Looper. The activity is looked up when the
-        // task runs, 1000 ms later, not when the broadcast arrived.
+        // task runs, 1000 ms later, not when the broadcast arrived, and may have closed since.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PlatformActivity.getActivity().terminateRuntime();
+                if (PlatformActivity.getActivity() != null) {
+                    PlatformActivity.getActivity().terminateRuntime();
+                }
             }
         }, 1000);
     }

@@ -133,7 +133,8 @@ public class SimpleWebActivity extends Activity{
                     }
                     return true;
                 } catch (Exception e) {
-                    return false;
+                    // No app takes this link: the web view is kept from loading a scheme it can't.
+                    return true;
                 }
             }
 

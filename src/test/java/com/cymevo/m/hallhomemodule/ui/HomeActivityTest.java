@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +105,16 @@ public class HomeActivityTest {
         TcyPluginWrapper.listener.onCallback(5, "", null);
         assertTrue(home.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsNetworkCallback() {
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        int before = cm.getNetworkCallbacks().size();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(before + 1, cm.getNetworkCallbacks().size());
+        screen.destroy();
+        assertEquals(before, cm.getNetworkCallbacks().size());
     }
 
     @Test

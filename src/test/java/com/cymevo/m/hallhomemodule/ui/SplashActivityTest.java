@@ -94,6 +94,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void permissionResultAfterRecreationGoesHome() {
+        HallhomeConfigManager.getinstance().setBooleanValue(CONSENT, true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOpen).performClick();
+        String[] requested = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        int requestCode = shadowOf(controller.get()).getLastRequestedPermission().requestCode;
+        SplashActivity recreated = controller.recreate().get();
+        recreated.onRequestPermissionsResult(requestCode, requested, new int[requested.length]);
+        assertEquals(HomeActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void broughtToFrontClosesAtOnce() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(app, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));

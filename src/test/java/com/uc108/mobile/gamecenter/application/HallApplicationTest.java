@@ -91,6 +91,13 @@ public class HallApplicationTest {
         assertFalse(game.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(game.get().isFinishing());
+
+        // the game closes within the second: nothing is left to end
+        app.sendBroadcast(new Intent(BroadcastActions.TAG_SHUT_GAME));
+        shadowOf(Looper.getMainLooper()).idle();
+        game.destroy();
+        game = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
