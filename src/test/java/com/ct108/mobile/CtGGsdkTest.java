@@ -25,22 +25,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CtGGsdkTest {
     private final List<String> events = new ArrayList<>();
+    /** records each plug-in event as "code/adType" */
+    private final CtGGCallbackListener recorder = new CtGGCallbackListener() {
+        @Override
+        public void onAdCallBack(int code, int adType, String message) {
+            events.add(code + "/" + adType);
+            super.onAdCallBack(code, adType, message);
+        }
+
+        @Override
+        protected void onAdCallBack(int errorCode, String errorMessage) {
+        }
+    };
 
     @Before
     public void setUp() {
         CtGGsdk.initApplication(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CtGGsdk.initWithCallback(activity, new CtGGCallbackListener() {
-            @Override
-            public void onAdCallBack(int code, int adType, String message) {
-                events.add(code + "/" + adType);
-                super.onAdCallBack(code, adType, message);
-            }
-
-            @Override
-            protected void onAdCallBack(int errorCode, String errorMessage) {
-            }
-        });
+        CtGGsdk.initWithCallback(activity, recorder);
     }
 
     @Test
@@ -76,16 +78,7 @@ public class CtGGsdkTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CtGGSdkPlugin splash = new CtGGSdkPlugin();
         splash.onApplicationCreate(RuntimeEnvironment.getApplication());
-        splash.initWithCallback(activity, new CtGGCallbackListener() {
-            @Override
-            public void onAdCallBack(int code, int adType, String message) {
-                events.add(code + "/" + adType);
-            }
-
-            @Override
-            protected void onAdCallBack(int errorCode, String errorMessage) {
-            }
-        });
+        splash.initWithCallback(activity, recorder);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         splash.showCtGG(7, null);

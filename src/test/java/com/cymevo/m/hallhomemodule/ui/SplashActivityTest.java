@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -98,10 +99,10 @@ public class SplashActivityTest {
         HallhomeConfigManager.getinstance().setBooleanValue(CONSENT, true);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOpen).performClick();
-        String[] requested = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
-        int requestCode = shadowOf(controller.get()).getLastRequestedPermission().requestCode;
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
         SplashActivity recreated = controller.recreate().get();
-        recreated.onRequestPermissionsResult(requestCode, requested, new int[requested.length]);
+        recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
         assertEquals(HomeActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
     }
 
