@@ -1,5 +1,7 @@
 package com.cymevo.m.hallhomemodule.sp;
 
+import android.content.Context;
+
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 import java.util.Set;
@@ -25,7 +27,7 @@ public class GameAggregationConfigManager {
     private GameAggregationConfigManager(){
         // Every accessor below reads and writes the "game_aggregation_simple" preferences file, so
         // keys here are separate from HallhomeConfigManager's keys.
-        ctSharedPreferencesHelper=new CtSharedPreferencesHelper(SP_GAME_SIMPLE_NAME, 32768);
+        ctSharedPreferencesHelper=new CtSharedPreferencesHelper(SP_GAME_SIMPLE_NAME, Context.MODE_APPEND);
     }
 
     /**第一次启动游戏聚合大厅弹窗**/

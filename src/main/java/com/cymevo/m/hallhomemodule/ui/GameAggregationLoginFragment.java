@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct108.plugin.AppProtocol;
 import com.ct108.plugin.TcyPluginWrapper;
@@ -148,10 +149,10 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
                ApiManager.getAccountApi().setLoginOutFlag(false);
 
             } else if (opCode == 3) {
-               ToastUtils.showToast("您需要登录才能进入游戏哦", 0);
+               ToastUtils.showToast("您需要登录才能进入游戏哦", Toast.LENGTH_SHORT);
 
             } else if (opCode == 2) {
-               ToastUtils.showToast("登录失败", 0);
+               ToastUtils.showToast("登录失败", Toast.LENGTH_SHORT);
 
             } else if (opCode == 5 || opCode == 7) {
                mActivity.exit();
@@ -214,7 +215,7 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
             handler.postDelayed(new Runnable() {
                @Override
                public void run() {
-                  ToastUtils.showToast("登录失败", 0);
+                  ToastUtils.showToast("登录失败", Toast.LENGTH_SHORT);
                   handler.removeCallbacksAndMessages(null);
                   // Setting handler to null lets the next login() create a fresh handler and start
                   // a new timeout.
@@ -240,7 +241,7 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
       ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
       // On API 24 and above, a NetworkCallback is used. Older versions listen for the
       // CONNECTIVITY_ACTION broadcast instead.
-      if (Build.VERSION.SDK_INT > 23) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
          connectivityManager.requestNetwork(new NetworkRequest.Builder().build() , networkCallback = new ConnectivityManager.NetworkCallback(){
             @Override
             public void onUnavailable() {
@@ -340,7 +341,7 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
          handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-               ToastUtils.showToast("登录失败", 0);
+               ToastUtils.showToast("登录失败", Toast.LENGTH_SHORT);
                handler.removeCallbacksAndMessages(null);
                handler = null;
             }

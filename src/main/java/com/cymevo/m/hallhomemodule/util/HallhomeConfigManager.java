@@ -1,5 +1,7 @@
 package com.cymevo.m.hallhomemodule.util;
 
+import android.content.Context;
+
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 /**
@@ -14,7 +16,7 @@ public class HallhomeConfigManager {
         return Holder.instance;
     }
 
-    private final CtSharedPreferencesHelper ctSharedPreferencesHelper = new CtSharedPreferencesHelper("hallhome_config", 0);
+    private final CtSharedPreferencesHelper ctSharedPreferencesHelper = new CtSharedPreferencesHelper("hallhome_config", Context.MODE_PRIVATE);
 
     public boolean getBooleanValue(String key, boolean defValue) {
         return ctSharedPreferencesHelper.getBooleanValue(key, defValue);

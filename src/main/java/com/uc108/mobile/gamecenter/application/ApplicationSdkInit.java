@@ -110,9 +110,9 @@ public class ApplicationSdkInit {
 
                 HashMap<String, String> map = new HashMap<String, String>();
 
-                // Only crashType 2 sends the custom event. The map is empty, so neither the event
+                // Only a native crash sends the custom event. The map is empty, so neither the event
                 // nor Bugly's extraMessage gets extra keys.
-                if (crashType == 2) {
+                if (crashType == CRASHTYPE_NATIVE) {
                     EventUtil.onEventCustom("tcy_platform_game_crash_by_bugly", map);
                 }
 

@@ -31,10 +31,10 @@ public class GameNoticeReceiver extends BroadcastReceiver {
             for (DownloadTask task : tasks) {
                 names.add(task.name);
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载提醒", NotificationManager.IMPORTANCE_HIGH));
             }
-            Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+            Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
             Notification notification = builder.setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentTitle("已切换到移动网络，下载已暂停")
                     .setContentText(TextUtils.join("、", names))

@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.util;
 
+import android.content.Context;
+
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 public class HallConfigManager {
@@ -11,7 +13,7 @@ public class HallConfigManager {
         return Holder.INSTANCE;
     }
 
-    private final CtSharedPreferencesHelper helper = new CtSharedPreferencesHelper("hall_config", 0);
+    private final CtSharedPreferencesHelper helper = new CtSharedPreferencesHelper("hall_config", Context.MODE_PRIVATE);
 
     /** 未写入过的开关为 true（如 is_first_start_app） */
     public boolean getBooleanValue(String key) {

@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.util;
 
+import android.content.Context;
+
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 public class HallSPHelper {
@@ -11,7 +13,7 @@ public class HallSPHelper {
         return Holder.INSTANCE;
     }
 
-    private final CtSharedPreferencesHelper helper = new CtSharedPreferencesHelper("hall_sp", 0);
+    private final CtSharedPreferencesHelper helper = new CtSharedPreferencesHelper("hall_sp", Context.MODE_PRIVATE);
 
     public boolean getBooleanValue(String key, boolean defValue) {
         return helper.getBooleanValue(key, defValue);

@@ -173,7 +173,7 @@ public class PrivacySettingActivity extends BaseActivity {
      */
     public boolean lacksPermissions(String[] permissions) {
         // Below API 23 the loop is skipped and true is returned, so every row shows "去设置" there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 // One granted permission is enough to return false. For example, storage shows
                 // "已开启" when only READ_EXTERNAL_STORAGE is granted.
