@@ -30,8 +30,8 @@ public class CommandUtil {
         String result = null;
         try {
             Class<?> spClazz = Class.forName("android.os.SystemProperties");
-            Method method = spClazz.getMethod("get", new Class<?>[]{String.class});
-            Object value = method.invoke(null, new Object[]{key});
+            Method method = spClazz.getMethod("get", String.class);
+            Object value = method.invoke(null, key);
             if (null != value)
                 result = (String) value;
         } catch (Throwable e) {

@@ -320,7 +320,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         try {
             // The interstitial attaches to the window's decor view rather than to an added
             // container.
-            mInterstitialAd = AdWorkerFactory.getAdWorker(activity, ((ViewGroup) activity.getWindow().getDecorView()),
+            mInterstitialAd = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(),
                     new MimoAdListener() {
                         @Override
                         public void onStimulateSuccess() {
@@ -489,7 +489,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     public void showCtGG(int adType, Hashtable<String, String> hashtable) {
         showDebugLog("invoke showChannelAd");
         // Only type 7 is handled. Other types return with no callback.
-        if ((adType == 7)) {
+        if (adType == 7) {
             try {
                 viewGroup.setVisibility(View.VISIBLE);
                 mSpashWorker.loadAndShow(splashID);
@@ -540,7 +540,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
 
     @Override
     public boolean isSupportAdtype(int type) {
-        return ((type == 1) || (type == 2));
+        return type == 1 || type == 2;
     }
 
 }

@@ -107,7 +107,6 @@ public class PermissionDialogUtil {
         }
         tv_description.setText(content);
         btn_positive.setText(btn_type);
-        final DialogConfirm finalConfirm = confirm;
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,8 +133,8 @@ public class PermissionDialogUtil {
                     dialog.dismiss();
                 } else if (type == PermissionHelper.DialogType.UNNECESSARY_RATIONALE) {
                     // The confirm callback runs before settings may open.
-                    if (finalConfirm != null) {
-                        finalConfirm.onConfirm();
+                    if (confirm != null) {
+                        confirm.onConfirm();
                     }
                     dialog.dismiss();
                     try {
@@ -189,7 +188,6 @@ public class PermissionDialogUtil {
         // Back and outside taps are ignored, so only the buttons close the dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        final DialogConfirm finalConfirm = confirm;
         btn_positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,8 +205,8 @@ public class PermissionDialogUtil {
                 } else if (type == PermissionHelper.DialogType.UNNECESSARY_FAIL) {
                     dialog.dismiss();
                 } else if (type == PermissionHelper.DialogType.UNNECESSARY_RATIONALE) {
-                    if (finalConfirm != null) {
-                        finalConfirm.onConfirm();
+                    if (confirm != null) {
+                        confirm.onConfirm();
                     }
                     dialog.dismiss();
 

@@ -93,8 +93,7 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
    }
    @Override
    public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(R.layout.activity_gameaggregationlogin, container, false);
-      return view;
+      return inflater.inflate(R.layout.activity_gameaggregationlogin, container, false);
    }
 
    private void initListener() {
@@ -162,24 +161,24 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
    }
 
    private void initUi(View view) {
-      btnLogin = (Button) view.findViewById(R.id.btn_login);
+      btnLogin = view.findViewById(R.id.btn_login);
       // An absent or empty meta-data value keeps the label from the layout.
       String loginText=Utils.getMetaInfoDataString("channel_login_text");
       if(!TextUtils.isEmpty(loginText)){
          btnLogin.setText(loginText);
       }
-      bgView=(CtSimpleDraweView) view.findViewById(R.id.login_bg);
+      bgView=view.findViewById(R.id.login_bg);
       HallFrescoImageLoader.setGifRes(bgView,R.drawable.gameaggregation_login_background);
 
       btnLogin.setOnClickListener(this);
 
-      checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+      checkBox = view.findViewById(R.id.checkbox);
 
-      tvServiceTerm = (TextView) view.findViewById(R.id.tv_service_terms);
+      tvServiceTerm = view.findViewById(R.id.tv_service_terms);
       tvServiceTerm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       tvServiceTerm.setOnClickListener(this);
 
-      tvPrivacyPolicy = (TextView) view.findViewById(R.id.tv_privacy_policy);
+      tvPrivacyPolicy = view.findViewById(R.id.tv_privacy_policy);
       tvPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       tvPrivacyPolicy.setOnClickListener(this);
 
@@ -260,11 +259,10 @@ public class GameAggregationLoginFragment extends BaseFragment implements View.O
             }
          });
       } else {
-         NetworkChangeReceiver receiver = new NetworkChangeReceiver();
-         networkChangeReceiver = receiver;
+         networkChangeReceiver = new NetworkChangeReceiver();
          IntentFilter filter = new IntentFilter();
          filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-         BroadcastManager.getInstance().registerGlobalReceiver(this, receiver, filter);
+         BroadcastManager.getInstance().registerGlobalReceiver(this, networkChangeReceiver, filter);
       }
    }
 

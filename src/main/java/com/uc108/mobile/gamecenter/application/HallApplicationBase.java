@@ -243,8 +243,7 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
      * 游戏中弹出广播提示
      */
     private void showGameDialog(String dialogGameContent) {
-        String dialog_title;
-        dialog_title = CtGlobalDataCenter.applicationContext.getString(R.string.dialog_title_tips);
+        String dialog_title = CtGlobalDataCenter.applicationContext.getString(R.string.dialog_title_tips);
 
         // The caller has already checked that PlatformActivity.getActivity() is non-null.
         HallAlertDialog.Builder builder = new HallAlertDialog.Builder(

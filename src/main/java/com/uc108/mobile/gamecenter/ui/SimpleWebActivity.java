@@ -75,12 +75,12 @@ public class SimpleWebActivity extends Activity{
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("COM_SHARETO_WX");
 
-        progressBar=(ProgressBar)findViewById(R.id.myProgressBar);
-        mEmptyView=(EmptyView) findViewById(R.id.empty_view);
-        toolBarTV=(TextView) findViewById(R.id.toolbar_tv);
+        progressBar=findViewById(R.id.myProgressBar);
+        mEmptyView=findViewById(R.id.empty_view);
+        toolBarTV=findViewById(R.id.toolbar_tv);
         toolBarTV.setText(toolBarName);
-        mBackIBtn=(ImageButton)findViewById(R.id.ibtn_back);
-        rlToolbar=(RelativeLayout) findViewById(R.id.toolbar_rl);
+        mBackIBtn=findViewById(R.id.ibtn_back);
+        rlToolbar=findViewById(R.id.toolbar_rl);
         mBackIBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -96,7 +96,7 @@ public class SimpleWebActivity extends Activity{
     protected void initData() {
         LogUtil.i("zht","url:"+url);
         mEmptyView.setNoLoading();
-        webView=(WebView)findViewById(R.id.wv_base);
+        webView=findViewById(R.id.wv_base);
         webView.getSettings().setBuiltInZoomControls(true); // 可以缩放
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

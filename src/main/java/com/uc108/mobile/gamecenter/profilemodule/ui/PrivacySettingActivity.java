@@ -86,17 +86,17 @@ public class PrivacySettingActivity extends BaseActivity {
     }
 
     private void initUi() {
-        mobilePermission = (RelativeLayout) findViewById(R.id.mobile_permission);
-        storagePermission = (RelativeLayout) findViewById(R.id.storage_permission);
-        locationPermission = (RelativeLayout) findViewById(R.id.location_permission);
-        cameraPermission = (RelativeLayout) findViewById(R.id.camera_permission);
-        recordPermission = (RelativeLayout) findViewById(R.id.record_permission);
+        mobilePermission = findViewById(R.id.mobile_permission);
+        storagePermission = findViewById(R.id.storage_permission);
+        locationPermission = findViewById(R.id.location_permission);
+        cameraPermission = findViewById(R.id.camera_permission);
+        recordPermission = findViewById(R.id.record_permission);
 
-        mobileText = (TextView) findViewById(R.id.mobile_permission_content);
-        storageText = (TextView) findViewById(R.id.storage_permission_content);
-        locationPermissionContent = (TextView) findViewById(R.id.location_permission_content);
-        cameraPermissionContent = (TextView) findViewById(R.id.camera_permission_content);
-        recordPermissionContent = (TextView) findViewById(R.id.record_permission_content);
+        mobileText = findViewById(R.id.mobile_permission_content);
+        storageText = findViewById(R.id.storage_permission_content);
+        locationPermissionContent = findViewById(R.id.location_permission_content);
+        cameraPermissionContent = findViewById(R.id.camera_permission_content);
+        recordPermissionContent = findViewById(R.id.record_permission_content);
 
         allPermissionDisplay();
     }
