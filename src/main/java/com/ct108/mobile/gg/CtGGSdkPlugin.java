@@ -83,18 +83,18 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         }
 
         @Override
-        public void onAdFailed(String arg0) {
-            showDebugLog("onAdFailed:" + arg0);
-            channelAdResult(2, 3, arg0, null);
+        public void onAdFailed(String message) {
+            showDebugLog("onAdFailed:" + message);
+            channelAdResult(2, 3, message, null);
         }
 
         @Override
-        public void onAdLoaded(int arg0) {
-            showDebugLog("onAdLoaded:" + arg0);
+        public void onAdLoaded(int count) {
+            showDebugLog("onAdLoaded:" + count);
             // A count of zero or less means nothing came back and is reported as failure.
             // Otherwise the video is shown as soon as it loads, so loadCtGG(3) both loads and
             // plays it.
-            if (arg0 <= 0) {
+            if (count <= 0) {
                 channelAdResult(2, 3, "back ad:null", null);
             } else {
                 try {

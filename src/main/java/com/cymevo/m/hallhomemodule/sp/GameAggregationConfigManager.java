@@ -16,11 +16,11 @@ public class GameAggregationConfigManager {
      * initialisation guarantees that exactly one instance is ever created, even under concurrent
      * access.
      */
-    private static class GameLibraryConfigManagerHolder{
+    private static class GameAggregationConfigManagerHolder{
         public static GameAggregationConfigManager instance=new GameAggregationConfigManager();
     }
     public static GameAggregationConfigManager getInstance() {
-        return GameLibraryConfigManagerHolder.instance;
+        return GameAggregationConfigManagerHolder.instance;
     }
     private static String SP_GAME_SIMPLE_NAME="game_aggregation_simple";
     private CtSharedPreferencesHelper ctSharedPreferencesHelper;

@@ -52,9 +52,9 @@ public class SplashActivity extends Activity {
         }
         // The default is false, so the privacy dialog appears until the user has agreed, either
         // here or through the login checkbox.
-        boolean booleanValue = HallhomeConfigManager.getinstance().getBooleanValue("key_agreewith_privacy_tcychannel", false);
+        boolean isAgreePrivacy = HallhomeConfigManager.getinstance().getBooleanValue("key_agreewith_privacy_tcychannel", false);
 
-        if (booleanValue){
+        if (isAgreePrivacy){
             doCtggsdkLogic();
         }else {
             showPrivacyDialog();

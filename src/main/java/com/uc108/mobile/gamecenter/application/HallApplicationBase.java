@@ -136,9 +136,9 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
                     // Crash details are gathered and game-crash events sent only when the plugin
                     // game state is 1.
                     if (GameUtils.getPluginGameState() == 1) {
-                        Hashtable<String, String> cputInfoMap = PlatformActivity.getCrashInfo();
-                        if (cputInfoMap != null) {
-                            Iterator iterator = cputInfoMap.entrySet().iterator();
+                        Hashtable<String, String> crashInfoMap = PlatformActivity.getCrashInfo();
+                        if (crashInfoMap != null) {
+                            Iterator iterator = crashInfoMap.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry entry = (Map.Entry) iterator.next();
                                 if (entry.getKey() != null) {
